@@ -151,7 +151,7 @@ public class GridActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.google.ads.R.id.admob_adView_320_50_test_2);
+		setContentView(R.layout.gridactivity_layout);
 		createInitialDialogAndCreateDirs();
 		displaymetrics = new DisplayMetrics();
 		// getMetrics fills the passed object in place, and the values follow the current

@@ -163,7 +163,7 @@ public class OtherAppsChooseClubActivity extends Activity implements AdapterView
 			hm.put("name", names[i]);
 			aList.add(hm);
 		}
-		SimpleAdapter adapter = new SimpleAdapter(OtherAppsChooseClubActivity.this, aList, com.google.ads.R.id.admob_adView_320_50_test_4, from, to);
+		SimpleAdapter adapter = new SimpleAdapter(OtherAppsChooseClubActivity.this, aList, R.layout.otherapps_grid_clubs, from, to);
 		list.setAdapter(adapter);
 	}
 

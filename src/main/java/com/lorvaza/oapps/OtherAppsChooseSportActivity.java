@@ -111,7 +111,7 @@ public class OtherAppsChooseSportActivity extends Activity implements
 			fillMaps.add(map);
 		}
 		SimpleAdapter adapter = new SimpleAdapter(this, fillMaps,
-				com.google.ads.R.id.admob_adView_320_50_test_4, from, to);
+				R.layout.otherapps_grid_clubs, from, to);
 		list.setAdapter(adapter);
 	}
 

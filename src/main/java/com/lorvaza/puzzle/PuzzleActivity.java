@@ -289,6 +289,7 @@ public class PuzzleActivity extends Activity
 					radioButton1.setChecked(false);
 					radioButton2.setChecked(false);
 					radioButton3.setChecked(true);
+					radioButton4.setChecked(false);
 
 					levelNumber = 2;
 					MAX_IMAGE_VIEW_COUNT = 5;
@@ -359,7 +360,7 @@ public class PuzzleActivity extends Activity
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		dialog.setContentView(com.google.ads.R.id.admob_adView_320_50_test_3);
+		dialog.setContentView(R.layout.imagedialog);
 		dialog.setCancelable(true);
 		ImageView img = (ImageView) dialog.findViewById(R.id.ImageView01);
 		// The image dialog is shorter than the display is wide. For example, 720 - 720/4.5 = 560
@@ -677,6 +678,16 @@ public class PuzzleActivity extends Activity
 			}
 		});
 
+		findViewById(R.id.button_downPanel_save).setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				saveImage();
+			}
+		});
+
 		// ////
 		// WALLPAPER
 		// ////
@@ -991,11 +1002,9 @@ public class PuzzleActivity extends Activity
 							absoluteLayout.addView(selectedBlock, newSelectedBlockLayout);
 							absoluteLayout.addView(endingBlock, newEndingBlockLayout);
 
-							selectedBlock.setLeft(newSelectedBlockLayout.x);
-							selectedBlock.setTop(newSelectedBlockLayout.y);
+							selectedBlock.setCell(newSelectedBlockLayout.x, newSelectedBlockLayout.y);
 
-							endingBlock.setLeft(newEndingBlockLayout.x);
-							endingBlock.setTop(newEndingBlockLayout.y);
+							endingBlock.setCell(newEndingBlockLayout.x, newEndingBlockLayout.y);
 
 							// The list swap and the pomocnePOle swap below must cover the same two
 							// slots, so the array keeps matching the list. After the list swap,
@@ -1044,8 +1053,7 @@ public class PuzzleActivity extends Activity
 		LayoutParams originalBlockLayout = selectedBlock.getViewLayoutParams();
 		absoluteLayout.removeView(selectedBlock);
 		absoluteLayout.addView(selectedBlock, originalBlockLayout);
-		selectedBlock.setLeft(originalBlockLayout.x);
-		selectedBlock.setTop(originalBlockLayout.y);
+		selectedBlock.setCell(originalBlockLayout.x, originalBlockLayout.y);
 	}
 
 	private PuzzleBlock getBlock(float x, float y)
@@ -1148,11 +1156,9 @@ public class PuzzleActivity extends Activity
 				absoluteLayout.addView(selectedBlock, newSelectedBlockLayout);
 				absoluteLayout.addView(endingBlock, newEndingBlockLayout);
 
-				selectedBlock.setLeft(newSelectedBlockLayout.x);
-				selectedBlock.setTop(newSelectedBlockLayout.y);
+				selectedBlock.setCell(newSelectedBlockLayout.x, newSelectedBlockLayout.y);
 
-				endingBlock.setLeft(newEndingBlockLayout.x);
-				endingBlock.setTop(newEndingBlockLayout.y);
+				endingBlock.setCell(newEndingBlockLayout.x, newEndingBlockLayout.y);
 
 				// blocks.get(n1) and get(n2) were taken from these slots, so indexOf gives back n1
 				// and n2 here.
