@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -34,10 +35,17 @@ public class HostsServer {
 	static final String AVATARS = "http://a0.twimg.com/profile_images/";
 	private static HttpServer server;
 
-	/** Starts the server once; later calls find it running. */
+	/**
+	 * Starts the server once; later calls find it running. Each Robolectric sandbox loads this
+	 * class anew, so a port that is taken already is taken by this server.
+	 */
 	public static synchronized void start() throws IOException {
 		if (server == null) {
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+			try {
+				server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+			} catch (BindException e) {
+				return;
+			}
 			server.createContext("/", HostsServer::handle);
 			server.start();
 		}
