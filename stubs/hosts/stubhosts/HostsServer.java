@@ -51,11 +51,6 @@ public class HostsServer {
 		}
 	}
 
-	public static void main(String[] args) throws IOException {
-		start();
-		System.out.println("Serving the app's outside hosts on 127.0.0.1:80");
-	}
-
 	static void handle(HttpExchange exchange) throws IOException {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
 		String path = exchange.getRequestURI().getPath();
