@@ -1,6 +1,7 @@
 package com.lorvaza.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import com.lorvaza.wp.CNST;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,5 +205,63 @@ public class PuzzleActivityTest {
 		activity.findViewById(R.id.navbar_button_forward).performClick();
 		assertEquals("Level 2/70", text(activity, R.id.button_menuBar_level));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.downPanal_tohide).getVisibility());
+	}
+
+	private static void touch(PuzzleActivity activity, int action, float x, float y) {
+		long time = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Tells the pieces apart by their pixels, which only the native graphics hold. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void piecesOfAShuffledBoardDiffer() throws Exception {
+		PuzzleActivity activity = open(null);
+		AbsoluteLayout board = (AbsoluteLayout) activity.findViewById(R.id.absolutLayoutik);
+		assertEquals(9, board.getChildCount());
+		for (int i = 0; i < 9; i++) {
+			for (int j = i + 1; j < 9; j++) {
+				assertFalse(((BitmapDrawable) ((ImageView) board.getChildAt(i)).getDrawable()).getBitmap()
+						.sameAs(((BitmapDrawable) ((ImageView) board.getChildAt(j)).getDrawable()).getBitmap()));
+			}
+		}
+		int[] solved = { 0, 1, 2, 3, 4, 5, 6, 7, 8 };
+		assertFalse(Arrays.equals(solved, order(activity)));
+	}
+
+	/** At the smallest screen the board runs past the window, and the solved panel lies over its foot. */
+	@Test
+	@Config(qualifiers = "w320dp-h480dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void solvedPanelLiesInsideTheSmallWindow() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+		PuzzleActivity activity = open(null);
+		int bottom = activity.getWindow().getDecorView().getHeight();
+		int[] before = order(activity).clone();
+		View board = activity.findViewById(R.id.absolutLayoutik);
+		int[] origin = new int[2];
+		board.getLocationInWindow(origin);
+		int cell = board.getWidth() / 3;
+		touch(activity, MotionEvent.ACTION_DOWN, cell / 2f, origin[1] + cell / 2f);
+		touch(activity, MotionEvent.ACTION_MOVE, cell / 2f, bottom - 5);
+		touch(activity, MotionEvent.ACTION_UP, cell / 2f, bottom - 5);
+		assertEquals("Moves : 1", text(activity, R.id.textView_moves));
+		assertEquals(before[6], order(activity)[0]);
+		assertEquals(before[0], order(activity)[6]);
+
+		activity.findViewById(R.id.navbar_button_help).performClick();
+		int[] buttons = { R.id.button_downPanel_wallpaper, R.id.button_downPanel_share, R.id.button_downPanel_save };
+		for (int id : buttons) {
+			View button = activity.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			assertTrue(at[1] + button.getHeight() <= bottom);
+			touch(activity, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+			touch(activity, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+		}
+		assertEquals(activity.getString(R.string.dialog_wait), shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "com.lorvaza.soccer.es.rma/" + CNST.IMAGESFULL[0] + ".jpg").isFile());
 	}
 }
