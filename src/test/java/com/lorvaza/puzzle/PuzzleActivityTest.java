@@ -73,6 +73,12 @@ public class PuzzleActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	private static void touch(PuzzleActivity activity, int action, float x, float y) {
+		long time = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Drags the piece on board cell from and drops it on board cell to, idling between events. */
 	private static void drag(PuzzleActivity activity, int from, int to) {
 		AbsoluteLayout board = (AbsoluteLayout) activity.findViewById(R.id.absolutLayoutik);
@@ -80,13 +86,11 @@ public class PuzzleActivityTest {
 		board.getLocationInWindow(origin);
 		int side = (int) Math.round(Math.sqrt(board.getChildCount()));
 		int cell = board.getLayoutParams().width / side;
-		long time = SystemClock.uptimeMillis();
 		int[][] points = { { from, MotionEvent.ACTION_DOWN }, { to, MotionEvent.ACTION_MOVE }, { to, MotionEvent.ACTION_UP } };
 		for (int[] point : points) {
 			float x = origin[0] + (point[0] % side) * cell + cell / 2f;
 			float y = origin[1] + (point[0] / side) * cell + cell / 2f;
-			activity.dispatchTouchEvent(MotionEvent.obtain(time, time, point[1], x, y, 0));
-			shadowOf(Looper.getMainLooper()).idle();
+			touch(activity, point[1], x, y);
 		}
 	}
 
@@ -205,12 +209,6 @@ public class PuzzleActivityTest {
 		activity.findViewById(R.id.navbar_button_forward).performClick();
 		assertEquals("Level 2/70", text(activity, R.id.button_menuBar_level));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.downPanal_tohide).getVisibility());
-	}
-
-	private static void touch(PuzzleActivity activity, int action, float x, float y) {
-		long time = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Tells the pieces apart by their pixels, which only the native graphics hold. */
