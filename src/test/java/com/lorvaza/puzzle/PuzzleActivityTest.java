@@ -255,8 +255,9 @@ public class PuzzleActivityTest {
 			int[] at = new int[2];
 			button.getLocationInWindow(at);
 			assertTrue(at[1] + button.getHeight() <= bottom);
-			touch(activity, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
-			touch(activity, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+			float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+			touch(activity, MotionEvent.ACTION_DOWN, x, y);
+			touch(activity, MotionEvent.ACTION_UP, x, y);
 		}
 		assertEquals(activity.getString(R.string.dialog_wait), shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
