@@ -410,6 +410,17 @@ public class PuzzleActivity extends Activity
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			try
+			{
+				if (fOut != null)
+					fOut.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 
 	}
 
@@ -433,7 +444,8 @@ public class PuzzleActivity extends Activity
 		int X2 = (int) endingBlock.getLeft();
 		int Y2 = (int) endingBlock.getTop();
 
-		TranslateAnimation moveLefttoRight = new TranslateAnimation(X1, X2, Y1, Y2);
+		// TranslateAnimation takes offsets from the view's own position.
+		TranslateAnimation moveLefttoRight = new TranslateAnimation(0, X2 - X1, 0, Y2 - Y1);
 		moveLefttoRight.setDuration(1000);
 		moveLefttoRight.setFillAfter(true);
 		selectedBlock.startAnimation(moveLefttoRight);
@@ -445,7 +457,7 @@ public class PuzzleActivity extends Activity
 
 		// view2
 
-		TranslateAnimation moveLefttoRight2 = new TranslateAnimation(X2, X1, Y2, Y1);
+		TranslateAnimation moveLefttoRight2 = new TranslateAnimation(0, X1 - X2, 0, Y1 - Y2);
 		moveLefttoRight2.setDuration(1000);
 		moveLefttoRight2.setFillAfter(true);
 		endingBlock.startAnimation(moveLefttoRight2);
@@ -1229,6 +1241,7 @@ public class PuzzleActivity extends Activity
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
@@ -1241,11 +1254,13 @@ public class PuzzleActivity extends Activity
 
 		@SuppressWarnings("deprecation")
 		@Override
-		protected void onPostExecute(String unused)
+		protected void onPostExecute(String error)
 		{
 			dialogCreatingWallpaper.dismiss();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_success), 0).show();
+			// A duration of 0 is Toast.LENGTH_SHORT. A failed setBitmap returns its error and
+			// shows no toast.
+			if (error == null)
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_success), 0).show();
 
 		}
 	}

@@ -34,6 +34,8 @@ import com.lorvaza.tweeter.TwitterActivity;
 import com.lorvaza.wp.CNST;
 import com.lorvaza.wp.WallpaperActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -221,6 +223,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 					ACTUAL_PAGE_NUMBER++;
 
 					actualArticles.clear();
+					ACTUAL_SOURCE_NAME = zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER - 1) + " (0)";
 					for (int i = 0; i < allArticles.size(); i++) {
 
 						// Matching uses contains, so a feed name that is part of another source
@@ -228,7 +231,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 						if (allArticles.get(i).source.contains(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER - 1))) {
 							actualArticles.add(allArticles.get(i));
 							// Updated on each match, so after the loop the label holds the final
-							// count; with no match it keeps the previous page's text.
+							// count; with no match it keeps the feed's name with a count of 0.
 							ACTUAL_SOURCE_NAME = String.valueOf(actualArticles.get(0).source) + " ("
 									+ String.valueOf(actualArticles.size()) + ")";
 						}
@@ -259,6 +262,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 						ACTUAL_PAGE_NUMBER--;
 					} else {
 						ACTUAL_PAGE_NUMBER--;
+						ACTUAL_SOURCE_NAME = zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER - 1) + " (0)";
 						for (int i = 0; i < allArticles.size(); i++) {
 							if (allArticles.get(i).source.contains(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER - 1))) {
 								actualArticles.add(allArticles.get(i));
@@ -303,8 +307,8 @@ public class RSSAllItemsActivity extends ListActivity implements
 		startActivity(Intent.createChooser(shareIntent,
 				getResources().getString(R.string.app_sharewith)));
 
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// Returning true consumes the long click, so releasing it does not also open the article.
+		return true;
 	}
 
 	/**
@@ -391,8 +395,8 @@ public class RSSAllItemsActivity extends ListActivity implements
 		protected Void doInBackground(Void... params) {
 
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-			allArticles.clear();
-			actualArticles.clear();
+			allArticles = new ArrayList<RSSItem>();
+			actualArticles = new ArrayList<RSSItem>();
 			zoznamFeedovZobrazenych = new ArrayList<String>();
 			ArrayList<RSSItem> actualItems = new ArrayList<RSSItem>();
 
@@ -400,10 +404,8 @@ public class RSSAllItemsActivity extends ListActivity implements
 			// These count preferences must hold decimal integers, because Integer.valueOf throws
 			// on anything else.
 			String numberOfFeeds = settings.getString("googlenews_res_number", "35");
-			// Spaces become '+' for the query string; no other characters are encoded.
-			String query = settings.getString("googlenews_string", getResources().getString(R.string.appname)).replaceAll(
-					" ",
-					"+");
+			// The search text is percent-encoded as UTF-8 for the query string.
+			String query = Uri.encode(settings.getString("googlenews_string", getResources().getString(R.string.appname)));
 			String locale = Locale.getDefault().getLanguage();
 			// Japanese is sent to the news search as English.
 			if (locale.equals("ja"))
@@ -562,6 +564,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 	 */
 	private void retrieveRSSFeed(String urlToRssFeed, ArrayList<RSSItem> list, String feedName,
 			String encoding, int MAX_NUMBER_OF_FEEDS) {
+		InputStream in = null;
 		try {
 			URL url = new URL(urlToRssFeed);
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -576,7 +579,8 @@ public class RSSAllItemsActivity extends ListActivity implements
 			com.lorvaza.rss.RSSParser theRssHandler = new com.lorvaza.rss.RSSParser(list, feedName, MAX_NUMBER_OF_FEEDS);
 
 			xmlreader.setContentHandler(theRssHandler);
-			InputSource is = new InputSource(url.openStream());
+			in = url.openStream();
+			InputSource is = new InputSource(in);
 			// The per-feed encoding decodes the byte stream, so feeds that are not in UTF-8 read
 			// correctly.
 			is.setEncoding(encoding);
@@ -584,6 +588,12 @@ public class RSSAllItemsActivity extends ListActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

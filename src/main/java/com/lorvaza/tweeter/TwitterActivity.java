@@ -50,10 +50,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.regex.Matcher;
@@ -225,7 +227,8 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
                     SwitchAdds();// Admob
 					ACTUAL_PAGE_NUMBER++;
 					actualTweets.clear();
-					
+					// A feed with no tweets keeps this label, its own name with a count of 0.
+					ACTUAL_SOURCE_NAME = CNST.TWEETER_FEEDS_NAMES[Arrays.asList(CNST.TWEETER_FEEDS_LINKS).indexOf(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))]+" (0)";
 						for (int a=0;a<allTweets.size();a++){
 							       if(allTweets.get(a).username.equals(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))){
 							    	   actualTweets.add(allTweets.get(a));
@@ -259,6 +262,7 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
 						ACTUAL_PAGE_NUMBER--;
 					}else{
 						ACTUAL_PAGE_NUMBER--;
+						ACTUAL_SOURCE_NAME = CNST.TWEETER_FEEDS_NAMES[Arrays.asList(CNST.TWEETER_FEEDS_LINKS).indexOf(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))]+" (0)";
 						   for (int a=0;a<allTweets.size();a++){
 							       if(allTweets.get(a).username.equals(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))){
 							    	   actualTweets.add(allTweets.get(a));
@@ -360,8 +364,8 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.appname)+"\n"+"https://market.android.com/details?id="+getResources().getString(R.string.app_package)+"\n--------------\n"+actualTweets.get(position).message); 
 		startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_sharewith)));
-   		// Returning false means the long press is not reported as consumed.
-   		return false;
+   		// Returning true consumes the long press, so releasing it does not also open the link.
+   		return true;
 	}
 	   
    
@@ -438,6 +442,10 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
 
                    try{
                            Bitmap bitmap = getBitmap(url);
+                           // A failed download writes no file, so the avatar is fetched again next time.
+                           if(bitmap == null) return;
+                           // The cache folder may be missing, for example after it was removed.
+                           cacheDir.mkdirs();
                            File file = new File(cacheDir, CNST.TWEETER_FEEDS_LINKS[a] +".png");
                            OutputStream fOut = new FileOutputStream(file);
                            // PNG is lossless, so the quality value 85 has no effect here.
@@ -581,7 +589,9 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
     	Bitmap bitmap = null;
     	try {
             URL url = new URL(bitmapUrl);
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            InputStream in = url.openConnection().getInputStream();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
     	} catch (Exception e) {}
     
       return bitmap;

@@ -207,7 +207,7 @@ public class WebViewActivity extends Activity {
 				// The bar is reset and then raised by the WebView's 0 to 100 value, so it shows
 				// the absolute progress and not a running sum.
 				myProgresBar.setProgress(0);
-				activity.setProgress(progress * 1000);
+				activity.setProgress(progress * 100);
 				myProgresBar.incrementProgressBy(progress);
 			}
 		});

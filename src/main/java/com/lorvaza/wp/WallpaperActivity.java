@@ -253,11 +253,12 @@ public class WallpaperActivity extends Activity {
 			WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
 			try {
-				// An IOException is only printed, and onPostExecute then shows the success toast
-				// either way.
+				// On an IOException the error is returned, and onPostExecute then shows no success
+				// toast.
 				myWallpaperManager.setBitmap(resizedBitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 
@@ -268,10 +269,11 @@ public class WallpaperActivity extends Activity {
 
 		}
 
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			// Runs on the UI thread after doInBackground, closing the dialog from onPreExecute.
 			dialog.dismiss();
-			Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_msg_success), Toast.LENGTH_SHORT).show();
+			if (error == null)
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_msg_success), Toast.LENGTH_SHORT).show();
 
 
 		}

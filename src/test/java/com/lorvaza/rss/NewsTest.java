@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvaza.soccer.es.rma.R;
+import com.lorvaza.wp.CNST;
 import com.lorvaza.web.WebViewActivity;
 
 import org.junit.Before;
@@ -104,10 +105,23 @@ public class NewsTest {
 	@Test
 	public void longPressSharesTitleAndLink() {
 		RSSAllItemsActivity activity = openNews();
-		activity.onItemLongClick(activity.getListView(), null, 1, 1);
+		assertTrue(activity.onItemLongClick(activity.getListView(), null, 1, 1));
 		Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Madrid Fans\n--------------\nMadrid fans travel to Munich\n--------------http://rss.clubnews.example/news/2.html",
 				shared.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void listKeepsItsRowsWhileARefreshLoads() {
+		RSSAllItemsActivity activity = openNews();
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(CNST.RSS_FEEDS_PERF[0], false).commit();
+		activity.findViewById(R.id.rss_button_refresh).performClick();
+		background.runAll();
+		ListView list = activity.getListView();
+		assertEquals(20, list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("All (17)", label(activity));
+		assertEquals(17, list.getAdapter().getCount());
 	}
 
 	@Test

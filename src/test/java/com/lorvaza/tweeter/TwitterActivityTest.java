@@ -61,6 +61,9 @@ public class TwitterActivityTest {
 
 	@Test
 	public void accountsMergeByIdAndPageWithCachedAvatars() {
+		File cache = new File(Environment.getExternalStorageDirectory(), "com.lorvaza.soccer.es.rma/cache/tweeter");
+		new File(cache, ".nomedia").delete();
+		assertTrue(cache.delete());
 		TwitterActivity activity = openTwitter();
 		assertEquals("All (7)", label(activity));
 		ListView list = (ListView) activity.findViewById(R.id.tweeter_ListViewId);
@@ -74,7 +77,7 @@ public class TwitterActivityTest {
 		assertEquals("Club TV", ((TextView) row.findViewById(R.id.tweeter_username)).getText().toString());
 		assertEquals("Tonight on Club TV: the derby in full", ((TextView) row.findViewById(R.id.tweeter_message)).getText().toString());
 		assertEquals("Mon, 14 Dec 2026 22:00:00 +0000", ((TextView) row.findViewById(R.id.tweeter_time)).getText().toString());
-		File avatar = new File(Environment.getExternalStorageDirectory(), "com.lorvaza.soccer.es.rma/cache/tweeter/clubtv_news.png");
+		File avatar = new File(cache, "clubtv_news.png");
 		assertTrue(avatar.isFile());
 		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.tweeter_avatar)).getDrawable()).getBitmap());
 
@@ -112,7 +115,7 @@ public class TwitterActivityTest {
 		shadowOf(choose).clickOnItem(1);
 		assertEquals("http://rss.clubnews.example/b.html", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
 
-		activity.onItemLongClick(list, null, 2, 2);
+		assertTrue(activity.onItemLongClick(list, null, 2, 2));
 		Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n--------------\nWhat a night for the fans!"));
 	}
