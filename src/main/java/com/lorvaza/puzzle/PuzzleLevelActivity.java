@@ -36,7 +36,7 @@ import com.lorvaza.wp.WallpaperActivity;
 public class PuzzleLevelActivity extends Activity {
 
 	public AdView adView;
-	public AdRequest re;
+	public AdRequest adRequest;
 
 	public Button btnNews, btnOtherapps, btnWallpaper, btnPuzzle, btnTwitter;
 	public static int SELECTED_LEVEL = 0;
@@ -151,12 +151,12 @@ public class PuzzleLevelActivity extends Activity {
 		});
 
 		adView = (AdView) this.findViewById(R.id.puzzle_levelactivity_adview);
-		re = new AdRequest();
+		adRequest = new AdRequest();
 		// Both calls mark this as a test request, so the emulator gets test ads rather than live
 		// ones.
-		re.setTesting(true);
-		re.addTestDevice(AdRequest.TEST_EMULATOR);
-		adView.loadAd(re);
+		adRequest.setTesting(true);
+		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+		adView.loadAd(adRequest);
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,

@@ -82,7 +82,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 	public ImageButton btnNext;
 	public ImageButton btnBack;
 
-	public AdRequest re;
+	public AdRequest adRequest;
 	public AdView adViewDole;
 	public AdView adViewHore;
 
@@ -194,11 +194,11 @@ public class RSSAllItemsActivity extends ListActivity implements
 		// /////ADMOB
 		adViewDole = (AdView) findViewById(R.id.rss_adview_dole);
 		adViewHore = (AdView) findViewById(R.id.rss_adview_hore);
-		re = new AdRequest();
+		adRequest = new AdRequest();
 		// The emulator is registered as a test device so ad requests from it get test ads.
-		re.addTestDevice(AdRequest.TEST_EMULATOR);
+		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
 		adViewDole.setVisibility(View.VISIBLE);
-		adViewDole.loadAd(re);
+		adViewDole.loadAd(adRequest);
 
 		textView = (TextView) findViewById(R.id.rss_message);
 		btnRefresh = (ImageButton) findViewById(R.id.rss_button_refresh);
@@ -321,7 +321,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 			adViewDole.stopLoading();
 			adViewDole.setVisibility(View.GONE);
 
-			adViewHore.loadAd(re);
+			adViewHore.loadAd(adRequest);
 			adViewHore.setVisibility(View.VISIBLE);
 
 			ACTIVE_ADD = 1;
@@ -329,7 +329,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 			adViewHore.stopLoading();
 			adViewHore.setVisibility(View.GONE);
 
-			adViewDole.loadAd(re);
+			adViewDole.loadAd(adRequest);
 			adViewDole.setVisibility(View.VISIBLE);
 
 			ACTIVE_ADD = 0;

@@ -92,7 +92,7 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
 	public static int ACTIVE_ADD = 0; // 0-adview_Dole | 1-adVie_Hore
 	public AdView adViewDole;  // 0
 	public AdView adViewHore;  // 1
-	public AdRequest re;   
+	public AdRequest adRequest;   
 //	Admob
 	
 	@Override
@@ -199,10 +199,10 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
         // Admob
 		adViewDole = (AdView) findViewById(R.id.twitter_adview_dole);
 		adViewHore = (AdView) findViewById(R.id.twitter_adview_hore);
-	    re = new AdRequest();
- 		re.addTestDevice(AdRequest.TEST_EMULATOR); 
+	    adRequest = new AdRequest();
+ 		adRequest.addTestDevice(AdRequest.TEST_EMULATOR); 
 	 	adViewDole.setVisibility(View.VISIBLE); 
-	    adViewDole.loadAd(re);	
+	    adViewDole.loadAd(adRequest);	
 	    // Admob
 
         
@@ -569,14 +569,14 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
  			adViewDole.stopLoading();
  			adViewDole.setVisibility( View.GONE);
  			 
- 			adViewHore.loadAd(re);	
+ 			adViewHore.loadAd(adRequest);	
  			adViewHore.setVisibility( View.VISIBLE);
  			ACTIVE_ADD = 1;
  		}else{ // ZOBRAZ DOLE
  			adViewHore.stopLoading();
  			adViewHore.setVisibility( View.GONE);
  			 
- 			adViewDole.loadAd(re);	
+ 			adViewDole.loadAd(adRequest);	
  			adViewDole.setVisibility( View.VISIBLE);
  			ACTIVE_ADD = 0;
  		}

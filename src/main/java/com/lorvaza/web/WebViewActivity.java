@@ -214,11 +214,11 @@ public class WebViewActivity extends Activity {
 
 
 		//Ads
-		AdView adv = (AdView) this.findViewById(R.id.web_webactivity_adView);
-		AdRequest re = new AdRequest();
+		AdView adView = (AdView) this.findViewById(R.id.web_webactivity_adView);
+		AdRequest adRequest = new AdRequest();
 		// Emulators receive test ads instead of live ones.
-		re.addTestDevice(AdRequest.TEST_EMULATOR);
-		adv.loadAd(re);
+		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+		adView.loadAd(adRequest);
 
 
 	}

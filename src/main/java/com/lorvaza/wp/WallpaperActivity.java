@@ -110,10 +110,10 @@ public class WallpaperActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallpaper_main);
 
-		AdView adv = (AdView) this.findViewById(R.id.wallpaper_adView);
-		AdRequest re = new AdRequest();
-		re.addTestDevice(AdRequest.TEST_EMULATOR);
-		adv.loadAd(re);
+		AdView adView = (AdView) this.findViewById(R.id.wallpaper_adView);
+		AdRequest adRequest = new AdRequest();
+		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+		adView.loadAd(adRequest);
 
 		btnNews = (Button) findViewById(R.id.common_btn_news);
 		btnOtherapps = (Button) findViewById(R.id.common_btn_otherapps);
