@@ -1257,10 +1257,9 @@ public class PuzzleActivity extends Activity
 		protected void onPostExecute(String error)
 		{
 			dialogCreatingWallpaper.dismiss();
-			// A duration of 0 is Toast.LENGTH_SHORT. A failed setBitmap returns its error and
-			// shows no toast.
+			// A failed setBitmap returns its error and shows no toast.
 			if (error == null)
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_success), 0).show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_success), Toast.LENGTH_SHORT).show();
 
 		}
 	}

@@ -122,7 +122,7 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
 	
 	public void menuRank(){
 		// Opens the store page for this app's package.
-		startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+getResources().getString(R.string.app_package)))); 
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getResources().getString(R.string.app_package)))); 
 	}
 	
 	public void perfencesActivity(){
