@@ -95,7 +95,7 @@ public class OtherAppsChooseClubActivity extends Activity implements AdapterView
 			}
 		});
 		// **********************LISTENERS********************
-		if ((OtherAppsChooseSportActivity.SPORT_CHOOSEN == 0)) {
+		if (OtherAppsChooseSportActivity.SPORT_CHOOSEN == 0) {
 			if (OtherAppsChooseCountryActivity.FLAG_CHOOSEN == 0) {
 				createList(CNST.DE_FTBL_ICONS,CNST.DE_FTBL_NAMES);
 				// The links array must be in the same order as the icon and name arrays, because

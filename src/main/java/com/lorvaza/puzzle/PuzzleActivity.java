@@ -368,7 +368,7 @@ public class PuzzleActivity extends Activity
 		img.getLayoutParams().height = display.getWidth() - (int) (display.getWidth() / 4.5);
 		img.getLayoutParams().width = display.getWidth();
 
-		img.setImageResource((acctualImage));
+		img.setImageResource(acctualImage);
 
 		TextView text = (TextView) dialog.findViewById(R.id.dialog_textview);
 		text.setText(String.valueOf(imageViewCounter) + "/" + String.valueOf(MAX_IMAGE_VIEW_COUNT));
@@ -438,11 +438,11 @@ public class PuzzleActivity extends Activity
 
 		PuzzleBlock endingBlock = blocks.get(1);
 
-		int X1 = (int) selectedBlock.getLeft();
-		int Y1 = (int) selectedBlock.getTop();
+		int X1 = selectedBlock.getLeft();
+		int Y1 = selectedBlock.getTop();
 
-		int X2 = (int) endingBlock.getLeft();
-		int Y2 = (int) endingBlock.getTop();
+		int X2 = endingBlock.getLeft();
+		int Y2 = endingBlock.getTop();
 
 		// TranslateAnimation takes offsets from the view's own position.
 		TranslateAnimation moveLefttoRight = new TranslateAnimation(0, X2 - X1, 0, Y2 - Y1);
@@ -1154,8 +1154,8 @@ public class PuzzleActivity extends Activity
 
 		for (int a = 0; a < 30; a++)
 		{
-			int n1 = (generator.nextInt(nmbrOFpieces));
-			int n2 = (generator.nextInt(nmbrOFpieces));
+			int n1 = generator.nextInt(nmbrOFpieces);
+			int n2 = generator.nextInt(nmbrOFpieces);
 			if (n1 != n2)
 			{
 				PuzzleBlock selectedBlock = blocks.get(n1);

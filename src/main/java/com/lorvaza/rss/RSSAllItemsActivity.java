@@ -576,7 +576,7 @@ public class RSSAllItemsActivity extends ListActivity implements
 				xmlreader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			} catch (SAXException ignored) {
 			}
-			com.lorvaza.rss.RSSParser theRssHandler = new com.lorvaza.rss.RSSParser(list, feedName, MAX_NUMBER_OF_FEEDS);
+			RSSParser theRssHandler = new RSSParser(list, feedName, MAX_NUMBER_OF_FEEDS);
 
 			xmlreader.setContentHandler(theRssHandler);
 			in = url.openStream();

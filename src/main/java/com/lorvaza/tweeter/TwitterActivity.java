@@ -68,6 +68,7 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 
 public class TwitterActivity extends Activity implements OnItemClickListener, OnItemLongClickListener {
@@ -394,10 +395,9 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
   		  allTweets.clear();
 		  zoznamFeedovZobrazenych = new ArrayList<String>();
              for (int a=0;a<CNST.TWEETER_FEEDS_LINKS.length;a++){
-           	  boolean isShownFeed;
            	// A feed is shown unless the user has switched its preference off, because the default
            	// is true.
-           	isShownFeed = settings.getBoolean(CNST.TWEETER_FEEDS_PERF[a], true);
+           	boolean isShownFeed = settings.getBoolean(CNST.TWEETER_FEEDS_PERF[a], true);
            	ArrayList<Tweet> downloadTweetes = new ArrayList<Tweet>();
            	if (isShownFeed){
 	           		dialogHandler.sendEmptyMessage(a);
@@ -617,14 +617,10 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
     	JSONArray arr= null; 
         
     	try {
-            StringReader MyStringReader = new java.io.StringReader(responseBody);
-            org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
-            Object jsonObj = parser.parse(MyStringReader);
-            JSONObject jsonObj1 = (JSONObject)jsonObj;
-
-		  Object obj;
-		  obj = jsonObj1.get("results");
-		arr = (JSONArray)obj;
+            StringReader stringReader = new StringReader(responseBody);
+            JSONParser parser = new JSONParser();
+            JSONObject jsonObj = (JSONObject) parser.parse(stringReader);
+		arr = (JSONArray) jsonObj.get("results");
 
 		} catch (Exception e) {
 		  Log.v("TEST","Exception: " + e.getMessage());
@@ -641,7 +637,7 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
             String time = t.get("created_at").toString();
             String text = t.get("text").toString();
             String image_url = t.get("profile_image_url").toString();
-            String id =  ( (JSONObject) o).get("id").toString();
+            String id = t.get("id").toString();
             Tweet tweet = new Tweet(username, time, text, image_url, id, sourceName);
             tweets.add(tweet);
             }

@@ -268,7 +268,7 @@ public class WebViewActivity extends Activity {
 				e.printStackTrace();
 			}
 			return null;
-		};
+		}
 
 		protected void onProgressUpdate(String... progress) {
 

@@ -205,13 +205,13 @@ public class WallpaperActivity extends Activity {
 				imagePreview.setImageResource(CNST.IMAGESFULL[position]);
 				accImag = CNST.IMAGESFULL[position];
 				// The position is 0-based and the counter is 1-based.
-				textView.setText(String.valueOf((position + 1)) + "/"
+				textView.setText(String.valueOf(position + 1) + "/"
 						+ String.valueOf(CNST.IMAGESFULL.length));
 			}
 		});
 
 		//Cuando se pulse sobre el botón de establecer wallpaper...
-		buttonSetWallpaper.setOnClickListener(new android.view.View.OnClickListener() {
+		buttonSetWallpaper.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
 				// An AsyncTask can run only once, so each click needs a new instance.
@@ -263,7 +263,7 @@ public class WallpaperActivity extends Activity {
 
 
 			return null;
-		};
+		}
 
 		protected void onProgressUpdate(String... progress) {
 
