@@ -129,14 +129,14 @@ public class GridActivity extends Activity {
 	  		     String root = Environment.getExternalStorageDirectory().toString();
 	  		   	 File Dir = new File(root+"/"+getResources().getString(R.string.app_package));
 	  		   	 File DirCache = new File(root+"/"+getResources().getString(R.string.app_package)+"/cache");
-	  		   	 File Dir2 = new File(root+"/"+getResources().getString(R.string.app_package)+"/cache/tweeter");
+	  		   	 File DirTweeter = new File(root+"/"+getResources().getString(R.string.app_package)+"/cache/tweeter");
                  
   		   	 // mkdirs also creates missing parents, and it returns false without throwing when the
   		   	 // directory already exists.
   		   	 Dir.mkdirs();
   		   	 DirCache.mkdirs();
-  		   	 Dir2.mkdirs();
-  		     File file = new File(Dir2, ".nomedia");
+  		   	 DirTweeter.mkdirs();
+  		     File file = new File(DirTweeter, ".nomedia");
   		   	 // createNewFile returns false if .nomedia is already there. It throws IOException if
   		   	 // the tweeter directory could not be made, for example when external storage is
   		   	 // unavailable.

@@ -117,7 +117,7 @@ public class PuzzleActivity extends Activity
 	public SharedPreferences.Editor		edit;
 	private RelativeLayout				downbarHidden;
 	private Button						buttonShare, buttonWallpaper;
-	public int							acctualImage, actualImagePosition, abovePictureFreespace;
+	public int							actualImage, actualImagePosition, abovePictureFreespace;
 	public int							levelNumber;
 	public ProgressDialog				dialogCreatingWallpaper;
 	public long							startTime, stopTime;
@@ -368,7 +368,7 @@ public class PuzzleActivity extends Activity
 		img.getLayoutParams().height = display.getWidth() - (int) (display.getWidth() / 4.5);
 		img.getLayoutParams().width = display.getWidth();
 
-		img.setImageResource(acctualImage);
+		img.setImageResource(actualImage);
 
 		TextView text = (TextView) dialog.findViewById(R.id.dialog_textview);
 		text.setText(String.valueOf(imageViewCounter) + "/" + String.valueOf(MAX_IMAGE_VIEW_COUNT));
@@ -382,7 +382,7 @@ public class PuzzleActivity extends Activity
 		// Saves the full image as JPEG at quality 85 into a folder named after the app package on
 		// external storage, then adds it to the MediaStore. I/O errors are only printed and never
 		// reach the caller.
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), acctualImage);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), actualImage);
 
 		OutputStream fOut = null;
 		String path = Environment.getExternalStorageDirectory().toString();
@@ -610,11 +610,11 @@ public class PuzzleActivity extends Activity
 		if (MAX_LEVEL == CNST.IMAGESFULL.length)
 		{
 
-			acctualImage = CNST.IMAGESFULL[CNST.IMAGESFULL.length - 1];
+			actualImage = CNST.IMAGESFULL[CNST.IMAGESFULL.length - 1];
 			actualImagePosition = CNST.IMAGESFULL.length - 1;
 
 			blocks.clear();
-			bitmap = BitmapFactory.decodeResource(getResources(), acctualImage);
+			bitmap = BitmapFactory.decodeResource(getResources(), actualImage);
 			bitmap = Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getWidth(), false);
 			width = display.getWidth() / level.getColumns();
 			height = display.getWidth() / level.getRows();
@@ -625,11 +625,11 @@ public class PuzzleActivity extends Activity
 		}
 		if (MAX_LEVEL < CNST.IMAGESFULL.length)
 		{
-			acctualImage = CNST.IMAGESFULL[MAX_LEVEL];
+			actualImage = CNST.IMAGESFULL[MAX_LEVEL];
 			actualImagePosition = MAX_LEVEL;
 
 			blocks.clear();
-			bitmap = BitmapFactory.decodeResource(getResources(), acctualImage);
+			bitmap = BitmapFactory.decodeResource(getResources(), actualImage);
 			bitmap = Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getWidth(), false);
 			width = display.getWidth() / level.getColumns();
 			height = display.getWidth() / level.getRows();
@@ -648,14 +648,14 @@ public class PuzzleActivity extends Activity
 			// Load extras if there are
 
 			Bundle extras = getIntent().getExtras();
-			acctualImage = extras.getInt("image");
+			actualImage = extras.getInt("image");
 			actualImagePosition = extras.getInt("pos");
 
 			buttonLevel.setText(getString(R.string.button_level) + " " + String.valueOf(actualImagePosition + 1) + "/"
 					+ String.valueOf(CNST.IMAGESFULL.length));
 
 			blocks.clear();
-			bitmap = BitmapFactory.decodeResource(getResources(), acctualImage);
+			bitmap = BitmapFactory.decodeResource(getResources(), actualImage);
 			bitmap = Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getWidth(), false);
 			width = display.getWidth() / level.getColumns();
 			height = display.getWidth() / level.getRows();
@@ -814,18 +814,18 @@ public class PuzzleActivity extends Activity
 					{
 						if (actualImagePosition == (CNST.IMAGESFULL.length - 1))
 						{
-							acctualImage = CNST.IMAGESFULL[actualImagePosition];
+							actualImage = CNST.IMAGESFULL[actualImagePosition];
 						}
 						if (actualImagePosition < (CNST.IMAGESFULL.length - 1))
 						{
-							acctualImage = CNST.IMAGESFULL[++actualImagePosition];
+							actualImage = CNST.IMAGESFULL[++actualImagePosition];
 						}
 
 						buttonLevel.setText(getResources().getString(R.string.button_level) + " " + String.valueOf(actualImagePosition + 1) + "/"
 								+ String.valueOf(CNST.IMAGESFULL.length));
 
 						blocks.clear();
-						bitmap = BitmapFactory.decodeResource(getResources(), acctualImage);
+						bitmap = BitmapFactory.decodeResource(getResources(), actualImage);
 						bitmap = Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getWidth(), false);
 						crateNewPuzzle();
 
@@ -876,17 +876,17 @@ public class PuzzleActivity extends Activity
 				{
 					if (actualImagePosition == 0)
 					{
-						acctualImage = CNST.IMAGESFULL[actualImagePosition];
+						actualImage = CNST.IMAGESFULL[actualImagePosition];
 					}
 					if (actualImagePosition > 0)
 					{
-						acctualImage = CNST.IMAGESFULL[--actualImagePosition];
+						actualImage = CNST.IMAGESFULL[--actualImagePosition];
 					}
 					buttonLevel.setText(getResources().getString(R.string.button_level) + " " + String.valueOf(actualImagePosition + 1) + "/"
 							+ String.valueOf(CNST.IMAGESFULL.length));
 
 					blocks.clear();
-					bitmap = BitmapFactory.decodeResource(getResources(), acctualImage);
+					bitmap = BitmapFactory.decodeResource(getResources(), actualImage);
 					bitmap = Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getWidth(), false);
 					crateNewPuzzle();
 

@@ -28,7 +28,7 @@ import com.lorvaza.wp.WallpaperActivity;
  */
 public class RSSItemActivity extends Activity{
 	public Button btnNews,btnOtherapps,btnPuzzle,btnTwitter,btnWallpaper;
-	public TextView title,date,message,source,actalImageNumber;
+	public TextView title,date,message,source,actualItemNumber;
 	public RSSItemList rssItemList;
 	public ImageButton btnBack,btnNext,btnReadFullArticle,btnShareArticle;
 	public AdView adView;
@@ -179,7 +179,7 @@ public class RSSItemActivity extends Activity{
 	date = (TextView) findViewById(R.id.feeditem_date);
 	message = (TextView) findViewById(R.id.feeditem_desc);
 	source =(TextView) findViewById(R.id.feeditem_source);
-	actalImageNumber = (TextView) findViewById(R.id.feeditem_message);
+	actualItemNumber = (TextView) findViewById(R.id.feeditem_message);
 
 	// These five updates are repeated in the next and back handlers. A field added or changed here
 	// has to be changed in all three places.
@@ -188,7 +188,7 @@ public class RSSItemActivity extends Activity{
 	message.setText(rssItemList.get(ACTUAL_ITEM).description);
 	source.setText(rssItemList.get(ACTUAL_ITEM).source);
 	// The counter is 1-based. Index 0 of a 5-item list shows "1 / 5".
-	actalImageNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
+	actualItemNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
 
 	// READ FULL ARTICLE ACTION
 	
@@ -215,7 +215,7 @@ public class RSSItemActivity extends Activity{
 				date.setText(rssItemList.get(ACTUAL_ITEM).date);
 				message.setText(rssItemList.get(ACTUAL_ITEM).description);
 				source.setText(rssItemList.get(ACTUAL_ITEM).source);
-				actalImageNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
+				actualItemNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
 			}
 		}
 	});
@@ -232,7 +232,7 @@ public class RSSItemActivity extends Activity{
 			date.setText(rssItemList.get(ACTUAL_ITEM).date);
 			message.setText(rssItemList.get(ACTUAL_ITEM).description);
 			source.setText(rssItemList.get(ACTUAL_ITEM).source);
-			actalImageNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
+			actualItemNumber.setText(Integer.toString(ACTUAL_ITEM+1) + " / " + Integer.toString(rssItemList.size()));
 		}
 			}
 		});

@@ -431,12 +431,12 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
             return null;
         }
         
-        private void CacheImages(String url,int a){
+        private void CacheImages(String url,int feedIndex){
             
-           File b = new File(path + "/"+getResources().getString(R.string.app_package)+"/cache/tweeter/" + CNST.TWEETER_FEEDS_LINKS[a] +".png");
+           File cachedFile = new File(path + "/"+getResources().getString(R.string.app_package)+"/cache/tweeter/" + CNST.TWEETER_FEEDS_LINKS[feedIndex] +".png");
            // An existing file is never downloaded again, so a cached avatar is not refreshed while
            // the file stays on disk.
-           if(b.exists()) {
+           if(cachedFile.exists()) {
                    // already cached
            } else{
 
@@ -446,7 +446,7 @@ public class TwitterActivity extends Activity implements OnItemClickListener, On
                            if(bitmap == null) return;
                            // The cache folder may be missing, for example after it was removed.
                            cacheDir.mkdirs();
-                           File file = new File(cacheDir, CNST.TWEETER_FEEDS_LINKS[a] +".png");
+                           File file = new File(cacheDir, CNST.TWEETER_FEEDS_LINKS[feedIndex] +".png");
                            OutputStream fOut = new FileOutputStream(file);
                            // PNG is lossless, so the quality value 85 has no effect here.
                            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);

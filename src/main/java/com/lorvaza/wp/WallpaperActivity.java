@@ -191,9 +191,9 @@ public class WallpaperActivity extends Activity {
 
 		imagePreview.getLayoutParams().height = GridActivity.DH/4 * 2;
 
-		// accImag must always hold the resource id shown in the preview, because CreateWallpaper
+		// actualImage must always hold the resource id shown in the preview, because CreateWallpaper
 		// decodes it.
-		accImag = R.drawable.p1;
+		actualImage = R.drawable.p1;
 
 		//Cada vez que se pulse sobre una imagen en los thumbnails
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -203,7 +203,7 @@ public class WallpaperActivity extends Activity {
 				// The gallery position indexes IMAGESFULL while the gallery is sized by
 				// IMAGESTHUMBS. Both arrays must have the same length and order.
 				imagePreview.setImageResource(CNST.IMAGESFULL[position]);
-				accImag = CNST.IMAGESFULL[position];
+				actualImage = CNST.IMAGESFULL[position];
 				// The position is 0-based and the counter is 1-based.
 				textView.setText(String.valueOf(position + 1) + "/"
 						+ String.valueOf(CNST.IMAGESFULL.length));
@@ -232,7 +232,7 @@ public class WallpaperActivity extends Activity {
 		protected String doInBackground(String... aurl) {
 
 			// The full-size resource is decoded off the UI thread.
-			Bitmap bitmapOrg = BitmapFactory.decodeResource(getResources(), accImag);
+			Bitmap bitmapOrg = BitmapFactory.decodeResource(getResources(), actualImage);
 
 			int width = bitmapOrg.getWidth();
 			int height = bitmapOrg.getHeight();
@@ -323,6 +323,6 @@ public class WallpaperActivity extends Activity {
 	/**
 	 * Stays 0 until onCreate sets it to p1.
 	 */
-	public int accImag = 0;
+	public int actualImage = 0;
 
 }
