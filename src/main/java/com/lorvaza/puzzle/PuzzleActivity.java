@@ -1088,8 +1088,8 @@ public class PuzzleActivity extends Activity
 	}
 
 	/**
-	 * Compares pomocnePolePositions against actualBlockPosition, and if there
-	 * are same values, finds out that puzzle has been solved
+	 * Compares each entry of pomocnePOle with its own index, and if they
+	 * all match, finds out that puzzle has been solved
 	 */
 	public void checkPuzzle()
 	{
